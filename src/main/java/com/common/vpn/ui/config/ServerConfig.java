@@ -1,0 +1,8 @@
+package com.common.vpn.ui.config;
+
+public class ServerConfig {
+    /**
+     * Static and mutable: a change applies to every later reader in the process.
+     */
+    public static String serverHost = "api.host.example";
+}
