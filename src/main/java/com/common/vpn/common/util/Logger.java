@@ -1,5 +1,7 @@
 package com.common.vpn.common.util;
 
+import android.util.Log;
+
 import java.util.Formatter;
 
 /**
@@ -34,9 +36,11 @@ public class Logger {
     public static Listener listener;
     
     public static void logInfo(String info) {
+        Log.i("ETVPN", String.valueOf(info));
     }
     
     public static void logError(String info) {
+        Log.e("ETVPN", String.valueOf(info));
     }
     
     public Logger() {

@@ -119,7 +119,7 @@ public class ResetPhoneActivity extends BaseGenericActivity {
     }
 
     @Override
-    protected void setupStatusBar() {
+    protected void handleBack() {
         finish();
     }
 

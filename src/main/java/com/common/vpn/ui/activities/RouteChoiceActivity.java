@@ -33,7 +33,7 @@ public class RouteChoiceActivity extends BaseGenericActivity {
     private int currentIndex = 0;
 
     @Override
-    protected void setupStatusBar() {
+    protected void handleBack() {
         finish();
     }
 

@@ -67,7 +67,7 @@ public class SetLineActivity extends BaseGenericActivity implements AdapterView.
     }
 
     @Override
-    protected void setupStatusBar() {
+    protected void handleBack() {
         getStatusBarHeight();
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.common.vpn.ui.enumeration.SuperViewHolder;
+import com.common.vpn.ui.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -43,49 +43,49 @@ public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter {
      * @param viewType　item类型
      * @return          ViewHolder
      */
-    public SuperViewHolder createItemHolder(ViewGroup parent, int viewType){
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType){
         // Passing parent with attachToRoot false keeps the item layout's params without adding the
         // view to the RecyclerView.
         View itemView = inflater.inflate(getItemLayoutId(), parent, false);
 
-        return new SuperViewHolder(itemView);
+        return new BaseViewHolder(itemView);
     }
 
     /**
      * item改变刷新调用的绑定
-     * @param holder    SuperViewHolder
+     * @param holder    BaseViewHolder
      * @param position  item position
      */
-    public abstract void bindItem(SuperViewHolder holder ,  int position) ;
+    public abstract void bindItem(BaseViewHolder holder ,  int position) ;
 
     /**
      * adapter关联时只有position + ViewHolder时调用的方法
-     * @param holder    SuperViewHolder
+     * @param holder    BaseViewHolder
      * @param position  item position
      */
-    public void onBindItem(SuperViewHolder holder ,  int position) {
+    public void onBindItem(BaseViewHolder holder ,  int position) {
         bindItem(holder, position);
     }
 
     /**
      * adapter关联时添加payloads时调用的方法
      * payloads来自notifyItemChanged(@IntRange(from = 0) int position, Object payload)
-     * @param holder    SuperViewHolder
+     * @param holder    BaseViewHolder
      * @param position  item position
      * @param payloads  payloads  顾名思义就是有效负载
      */
-    public void onBindItemWithPayloads(SuperViewHolder holder ,  int position, List<Object> payloads){
+    public void onBindItemWithPayloads(BaseViewHolder holder ,  int position, List<Object> payloads){
 
     }
 
     /**
      * 调用onBindItem 或者 onBindItemWithPayloads
      * 当payloads为空时调用onBindItem
-     * @param holder    SuperViewHolder
+     * @param holder    BaseViewHolder
      * @param position  item position
      * @param payloads  payloads  顾名思义就是有效负载
      */
-    public void dispatchBind(SuperViewHolder holder ,  int position, List<Object> payloads) {
+    public void dispatchBind(BaseViewHolder holder ,  int position, List<Object> payloads) {
         // An empty payload list means a full rebind. A non-empty one goes to
         // onBindItemWithPayloads, which does nothing by default, so subclasses sending payloads
         // must override it.
@@ -134,14 +134,14 @@ public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because every holder comes from createItemHolder.
-        onBindItem((SuperViewHolder)holder, position);
+        onBindItem((BaseViewHolder)holder, position);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         // RecyclerView binds through this overload, so dispatchBind decides between a full and a
         // partial bind.
-        dispatchBind((SuperViewHolder)holder, position, payloads);
+        dispatchBind((BaseViewHolder)holder, position, payloads);
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.vpn.common.util.SpanUtils;
+import com.common.vpn.ui.base.BaseViewHolder;
 import com.common.vpn.ui.enumeration.PayItemModel;
-import com.common.vpn.ui.enumeration.SuperViewHolder;
 import com.common.vpn.ui.listener.OnPayItemClickListener;
 import com.et.vpn.R;
 
@@ -24,12 +24,14 @@ public class PayAdapter extends ListBaseAdapter<PayItemModel> {
         return R.layout.item_paylist;
     }
 
-    protected PayAdapter() {
-        super(null);
+    public PayAdapter(Context context, OnPayItemClickListener itemClickListener) {
+        super(context);
+        this.context2 = context;
+        this.itemClickListener = itemClickListener;
     }
 
     @Override
-    public void bindItem(SuperViewHolder holder, int position) {
+    public void bindItem(BaseViewHolder holder, int position) {
         final PayItemModel item = items.get(position);
         RelativeLayout rl_all = holder.findView(R.id.item_paylist_rl);
         TextView tv_type = holder.findView(R.id.item_paylist_tv_type);

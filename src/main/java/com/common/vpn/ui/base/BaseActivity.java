@@ -219,6 +219,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        currentActivity = this;
 
         MobclickAgent.b(this);
     }
