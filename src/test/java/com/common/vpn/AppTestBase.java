@@ -40,8 +40,10 @@ public abstract class AppTestBase {
         return server;
     }
 
+    /** Lets queued main-thread work run, such as the re-enabling of debounced clicks. */
     @After
     public void stopStandIn() {
+        shadowOf(Looper.getMainLooper()).idle();
         if (server != null) {
             server.stop();
         }
@@ -71,7 +73,7 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.et_login_name)).setText(user);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         login.findViewById(R.id.bt_login).performClick();
-        waitFor(() -> login.isFinishing() || dialogShowing());
+        waitFor(() -> login.isFinishing() || login.isLoadingDialogShowing());
         return login;
     }
 
