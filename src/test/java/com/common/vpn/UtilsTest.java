@@ -54,6 +54,7 @@ public class UtilsTest {
         assertEquals("A73C051D4EA758AFABFACAC4837FE0B0", digest.hash("abcdefghijklmnopqrstuvwxyz0123"));
         // 86 bytes: one whole block before the last
         assertEquals("4E6A076AE1B04A815FA6332F69E2E231", digest.hash("The quick brown fox jumps over the lazy dog"));
+        assertEquals("F900556F89880C4084E3C644C6C20B9C", digest.hash("密码"));
     }
 
     @Test

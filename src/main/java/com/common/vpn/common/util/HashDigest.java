@@ -1,5 +1,7 @@
 package com.common.vpn.common.util;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * 哈希摘要算法
  */
@@ -9,13 +11,7 @@ public class HashDigest {
     }
     
     public String hash(String content) {
-        byte[] data = new byte[content.length() * 2];
-        byte[] byteTemp = content.getBytes();
-        
-        for (int i = 0, j = 0; i < byteTemp.length; i++) {
-            data[j++] = byteTemp[i];
-            data[j++] = 0;
-        }
+        byte[] data = content.getBytes(StandardCharsets.UTF_16LE);
         
         return toHex(computeDigest(data)).toUpperCase();
     }
