@@ -162,7 +162,8 @@ public class LoginAndPhoneTest extends AppTestBase {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 
         type(screen, R.id.et_replace_phone, PHONE);
-        type(screen, R.id.et_modify_code, CaptchaManager.getInstance().getCode());
+        // the captcha is taken in either case
+        type(screen, R.id.et_modify_code, CaptchaManager.getInstance().getCode().toUpperCase());
         askForCode(screen);
         type(screen, R.id.et_replace_code, "1");
         screen.findViewById(R.id.tv_replace_submit).performClick();

@@ -18,10 +18,15 @@ import com.common.vpn.ui.activities.RouteChoiceActivity;
 import com.common.vpn.ui.activities.SetLineActivity;
 import com.common.vpn.ui.base.BaseViewHolder;
 import com.common.vpn.ui.broadcast.BroadcastSender;
+import com.common.vpn.ui.broadcast.VpnStatusChangedBcReceiver;
+import com.common.vpn.ui.broadcast.WebUrlChangedBcReceiver;
 import com.et.vpn.R;
 import com.zhy.a.a.a_2;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -150,5 +155,17 @@ public class MainActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialogShowing());
         assertTrue(dialogText().contains("无法建立VPN隧道"));
+    }
+
+    @Test
+    public void statusReceiversHandTheStatusToTheirListeners() {
+        List<Integer> statuses = new ArrayList<>();
+        VpnStatusChangedBcReceiver vpn = new VpnStatusChangedBcReceiver();
+        vpn.setListener(statuses::add);
+        vpn.onReceive(app(), new Intent().putExtra("vpnstatus", 3));
+        WebUrlChangedBcReceiver url = new WebUrlChangedBcReceiver();
+        url.setListener(statuses::add);
+        url.onReceive(app(), new Intent());
+        assertEquals(Arrays.asList(3, -1), statuses);
     }
 }

@@ -3,6 +3,8 @@ package com.common.vpn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +25,8 @@ import com.common.vpn.common.util.MainThreadUtils;
 import com.common.vpn.common.util.Md5Utils;
 import com.common.vpn.common.util.PreferenceHelper;
 import com.common.vpn.text.TextCleaner;
+import com.common.vpn.ui.bean.ListGridBean;
+import com.common.vpn.ui.bean.ListPackageGirdBeans;
 import com.common.vpn.ui.activities.SetLineActivity;
 
 import org.junit.Rule;
@@ -116,12 +120,27 @@ public class UtilsTest {
 
     @Test
     public void deviceIdAndWifiState() {
-        assertTrue(DeviceIdUtils.getDeviceId2(context).startsWith("a"));
+        // Robolectric reports the placeholder MAC of Android 6 and later, the same on every device
+        String id = DeviceIdUtils.getDeviceId2(context);
+        assertTrue(id.startsWith("a"));
+        assertFalse(id.contains("02:00:00:00:00:00"));
+        assertEquals(id, DeviceIdUtils.getDeviceId2(context));
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         DeviceIdUtils.setWifiState(context, false);
         assertFalse(wifi.isWifiEnabled());
         DeviceIdUtils.setWifiState(context, true);
         assertTrue(wifi.isWifiEnabled());
+    }
+
+    @Test
+    public void gridListIsFoundByLidBesideOneWithoutLid() {
+        ListPackageGirdBeans lists = new ListPackageGirdBeans();
+        ListGridBean named = new ListGridBean();
+        named.setLID("7");
+        lists.addListGridBean(new ListGridBean());
+        lists.addListGridBean(named);
+        assertSame(named, lists.getGridBeanList("7"));
+        assertNull(lists.getGridBeanList("8").getLID());
     }
 
     @Test

@@ -18,7 +18,8 @@ public class DeviceIdUtils {
         try {
             WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             String mac = wifi.getConnectionInfo().getMacAddress();
-            if (!StringUtils.isEmptyOrNullString(mac)) {
+            // Android 6 and later give every app the same placeholder MAC, which tells no device apart
+            if (!StringUtils.isEmptyOrNullString(mac) && !"02:00:00:00:00:00".equals(mac)) {
                 sb.append("wifi");
                 sb.append(mac);
                 return sb.toString();
@@ -91,7 +92,7 @@ public class DeviceIdUtils {
                         // unless it's not available, then fallback on a random number which we store
                         // to a prefs file
                         try {
-                            if (!"9774d56d682e549c".equals(androidId)) {
+                            if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                                 deviceIdCache = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();
                             } else {
                                 final String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))

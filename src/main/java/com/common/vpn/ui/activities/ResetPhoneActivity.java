@@ -186,7 +186,7 @@ public class ResetPhoneActivity extends BaseGenericActivity {
             ToastUtils.showShortToast(this, "验证码不能为空");
         } else if (et_replace_code.getText().length() < 1) {
             ToastUtils.showShortToast(this, "短信验证码不能为空");
-        } else if (!et_modify_code.getText().toString().equals(verifyCode)) {
+        } else if (!et_modify_code.getText().toString().equalsIgnoreCase(verifyCode)) {
             ToastUtils.showShortToast(this, "验证码不正确");
         } else {
             if (hasVerifyInfo()) {
@@ -194,7 +194,7 @@ public class ResetPhoneActivity extends BaseGenericActivity {
                 if (StringUtils.toIntOrZero(et_replace_code.getText().toString()) == verifyInfo.getAuthNum()) {
                     bindPhone();
                 } else {
-                    et_replace_phone.setText("");
+                    et_replace_code.setText("");
                     ToastUtils.showShortToast(this, "绑定手机失败！短信验证码错误");
                 }
             } else {
@@ -241,7 +241,7 @@ public class ResetPhoneActivity extends BaseGenericActivity {
         } else if (et_modify_code.getText().length() < 1) {
             showAlert("提示", "验证码不能为空");
             return false;
-        } else if (!et_modify_code.getText().toString().equals(verifyCode)) {
+        } else if (!et_modify_code.getText().toString().equalsIgnoreCase(verifyCode)) {
             showAlert("提示", "验证码不正确");
             return false;
         } else {
@@ -319,11 +319,12 @@ public class ResetPhoneActivity extends BaseGenericActivity {
                 .a("sessionId", sessionId)
                 .a("userName", userName)
                 .a("appPassword", appPassword)
-                .a("http://www.service.example/Api/Users/getPhoneCode")
+                .a("https://www.service.example/Api/Users/getPhoneCode")
                 .a()
                 .b(new com.zhy.a.a.b.b() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            timerBtn.stopCounting();
                             showAlert("提示", "发送验证码失败！请重新尝试");
                             resetVerification();
                         }

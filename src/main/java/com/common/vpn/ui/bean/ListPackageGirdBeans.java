@@ -2,6 +2,7 @@ package com.common.vpn.ui.bean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class ListPackageGirdBeans {
     private List<ListGridBean> gridList = new ArrayList<ListGridBean>();
@@ -22,7 +23,7 @@ public class ListPackageGirdBeans {
     public ListGridBean getGridBeanList(String LID) {
         ListGridBean listGBean = new ListGridBean();
         for(int i=0; i< gridList.size(); i++){
-            if(gridList.get(i).getLID().equals(LID)){
+            if(Objects.equals(gridList.get(i).getLID(), LID)){
                 listGBean =gridList.get(i);
             }
         }

@@ -12,6 +12,10 @@ public class VpnStatusChangedBcReceiver extends BroadcastReceiver{
         public void onStatusChanged(int newStatus);
     }
 
+    public void setListener(StatusChangedListener listener){
+        this.listener = listener;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         // A missing extra yields 0, which listeners can't tell from a real status of 0.

@@ -12,6 +12,10 @@ public class WebUrlChangedBcReceiver extends BroadcastReceiver{
         public void onUrlStatusChanged(int url_Status);
     }
 
+    public void setListener(UrlStatusListener listener){
+        this.listener = listener;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         // Reads the same vpnstatus key but defaults to -1, so a missing extra stands apart from 0.
