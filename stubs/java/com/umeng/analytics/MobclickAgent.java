@@ -1,15 +1,15 @@
 /*
- * Stand-in for the Umeng analytics agent: a(Context) marks a pause, b(Context) a resume. Plain:
- * nothing is recorded or sent.
+ * Stand-in for the Umeng analytics agent, under the names its served jar gives: onPause(Context)
+ * and onResume(Context). Plain: nothing is recorded or sent.
  */
 package com.umeng.analytics;
 
 import android.content.Context;
 
 public class MobclickAgent {
-    public static void a(Context context) {
+    public static void onPause(Context context) {
     }
 
-    public static void b(Context context) {
+    public static void onResume(Context context) {
     }
 }

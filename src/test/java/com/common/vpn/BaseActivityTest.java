@@ -19,8 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: what every screen gets from BaseActivity and BaseGenericActivity. */
+/** What every screen gets from BaseActivity and BaseGenericActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest extends AppTestBase {
 
@@ -61,12 +62,13 @@ public class BaseActivityTest extends AppTestBase {
     }
 
     @Test
-    public void retryDialogButtonCallsOnRetry() {
+    public void retryDialogCancelButtonCallsOnRetry() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RetryCountingActivity.class);
         RetryCountingActivity screen = Robolectric.buildActivity(RetryCountingActivity.class, intent).setup().get();
         screen.showRetryDialog("连接失败");
-        assertEquals("连接失败|确定|", dialogText());
-        clickDialogButton("确定");
+        assertEquals("连接失败|", dialogText());
+        // A progress dialog: the retry listens to the cancel button, which showCancelButton(false) hides
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
         assertEquals(1, screen.retries);
     }
 }

@@ -161,7 +161,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onPause() {
         super.onPause();
 
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     public void showAlert(String title, String content) {
@@ -172,19 +172,19 @@ public abstract class BaseActivity extends FragmentActivity {
             getLoadingDialog();
 
             dialog
-                    .a(title)
-                    .b(content)
-                    .d("确定")
-                    .a(false)
-                    .a((SweetAlertDialog.OnSweetClickListener) null)
-                    .b(new SweetAlertDialog.OnSweetClickListener() {
+                    .setTitleText(title)
+                    .setContentText(content)
+                    .setConfirmText("确定")
+                    .showCancelButton(false)
+                    .setCancelClickListener(null)
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             // Dismisses whatever the dialog field holds at click time.
                             dialog.dismiss();
                         }
                     })
-                    .a(1);
+                    .changeAlertType(SweetAlertDialog.ERROR_TYPE);
 
             dialog.show();
         }
@@ -195,18 +195,18 @@ public abstract class BaseActivity extends FragmentActivity {
             getLoadingDialog();
 
             dialog
-                    .a(content)
-                    .b(false)
-                    .a(false)
-                    .a(new SweetAlertDialog.OnSweetClickListener() {
+                    .setTitleText(content)
+                    .showContentText(false)
+                    .showCancelButton(false)
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog dialog) {
                             // The dialog is not dismissed here; onRetry has to handle that.
                             onRetry();
                         }
                     })
-                    .b((SweetAlertDialog.OnSweetClickListener) null)
-                    .a(5);
+                    .setConfirmClickListener(null)
+                    .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
 
             dialog.show();
         }
@@ -221,7 +221,7 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onResume();
         currentActivity = this;
 
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -250,7 +250,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public SweetAlertDialog getLoadingDialog() {
         // A dialog that is not showing is replaced, dropping any settings made on it.
         if (dialog == null || !isLoadingDialogShowing()) {
-            this.dialog = new SweetAlertDialog(this , 5).a("...");
+            this.dialog = new SweetAlertDialog(this , SweetAlertDialog.PROGRESS_TYPE).setTitleText("...");
         }
         return dialog;
     }

@@ -57,12 +57,12 @@ public abstract class LazyFragment extends BaseFragment{
     public void showProgress(String content) {
         // Needs an attached fragment and the dialog created in onViewCreated.
         if (!getActivity().isFinishing()) {
-            dialog.a(content)
-                    .b(false)
-                    .a(false)
-                    .a((SweetAlertDialog.OnSweetClickListener) null)
-                    .b((SweetAlertDialog.OnSweetClickListener) null)
-                    .a(5);
+            dialog.setTitleText(content)
+                    .showContentText(false)
+                    .showCancelButton(false)
+                    .setCancelClickListener(null)
+                    .setConfirmClickListener(null)
+                    .changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
 
             dialog.show();
 
@@ -77,18 +77,18 @@ public abstract class LazyFragment extends BaseFragment{
     public void showAlert(String title , String content) {
         if (!getActivity().isFinishing()) {
             dialog
-                    .a(title)
-                    .b(content)
-                    .d("确定")
-                    .a(false)
-                    .a((SweetAlertDialog.OnSweetClickListener) null)
-                    .b(new SweetAlertDialog.OnSweetClickListener() {
+                    .setTitleText(title)
+                    .setContentText(content)
+                    .setConfirmText("确定")
+                    .showCancelButton(false)
+                    .setCancelClickListener(null)
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             dialog.dismiss();
                         }
                     })
-                    .a(1);
+                    .changeAlertType(SweetAlertDialog.ERROR_TYPE);
 
             dialog.show();
         }
@@ -96,7 +96,7 @@ public abstract class LazyFragment extends BaseFragment{
 
     public SweetAlertDialog getLoadingDialog() {
         if (dialog == null) {
-            dialog = new SweetAlertDialog(getActivity() , 5).a("...");
+            dialog = new SweetAlertDialog(getActivity() , SweetAlertDialog.PROGRESS_TYPE).setTitleText("...");
         }
         return dialog;
     }
