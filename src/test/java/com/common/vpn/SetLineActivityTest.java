@@ -45,7 +45,7 @@ public class SetLineActivityTest extends AppTestBase {
         assertTrue(checked(list, 1));
 
         shadowOf(list).performItemClick(3);
-        assertEquals(3, PreferenceHelper.getInt2(screen, "settingAbnormalReconnectTimes"));
+        assertEquals(3, PreferenceHelper.getInt(screen, "settingAbnormalReconnectTimes"));
         assertTrue(checked(list, 3));
         assertTrue(!checked(list, 1));
 
@@ -72,7 +72,7 @@ public class SetLineActivityTest extends AppTestBase {
             ListView list = screen.findViewById(R.id.layout_seting_list);
             assertEquals(counts[index], list.getAdapter().getCount());
             shadowOf(list).performItemClick(1);
-            assertEquals(1, PreferenceHelper.getInt2(screen, keys[index]));
+            assertEquals(1, PreferenceHelper.getInt(screen, keys[index]));
         }
     }
 }

@@ -87,10 +87,10 @@ public class UtilsTest {
         PreferenceHelper.putInts(context, new String[]{"a", "b"}, new int[]{1, 2});
         PreferenceHelper.putStrings(context, new String[]{"s", "t"}, new String[]{"x", "y"});
         PreferenceHelper.putBoolean(context, "on", true);
-        assertEquals(2, PreferenceHelper.getInt2(context, "b"));
+        assertEquals(2, PreferenceHelper.getInt(context, "b"));
         assertArrayEquals(new String[]{"x", "y", ""}, PreferenceHelper.getStrings(context, new String[]{"s", "t", "none"}));
-        assertTrue(PreferenceHelper.getBoolean2(context, "on"));
-        assertEquals("", PreferenceHelper.getString2(context, "none"));
+        assertTrue(PreferenceHelper.getBoolean(context, "on"));
+        assertEquals("", PreferenceHelper.getString(context, "none"));
     }
 
     @Test
@@ -121,10 +121,10 @@ public class UtilsTest {
     @Test
     public void deviceIdAndWifiState() {
         // Robolectric reports the placeholder MAC of Android 6 and later, the same on every device
-        String id = DeviceIdUtils.getDeviceId2(context);
+        String id = DeviceIdUtils.getDeviceId(context);
         assertTrue(id.startsWith("a"));
         assertFalse(id.contains("02:00:00:00:00:00"));
-        assertEquals(id, DeviceIdUtils.getDeviceId2(context));
+        assertEquals(id, DeviceIdUtils.getDeviceId(context));
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         DeviceIdUtils.setWifiState(context, false);
         assertFalse(wifi.isWifiEnabled());

@@ -59,7 +59,7 @@ public class AppUtils {
      */
     public static void installApk(Context context, String apkLocPath, String apkName) {
         //Android6.0以下
-        if (Build.VERSION.SDK_INT  < 23) {
+        if (Build.VERSION.SDK_INT  < Build.VERSION_CODES.M) {
             installApkViaBrowser(context, apkLocPath, apkName);
         } else {
             /*

@@ -11,7 +11,7 @@ import java.util.UUID;
 
 public class DeviceIdUtils {
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         StringBuilder sb = new StringBuilder();
         sb.append("a");
 
@@ -27,25 +27,25 @@ public class DeviceIdUtils {
 
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-            String imeiTest = tm.getDeviceId();
-            if (!StringUtils.isEmptyOrNullString(imeiTest)) {
+            String imei = tm.getDeviceId();
+            if (!StringUtils.isEmptyOrNullString(imei)) {
                 sb.append("imei");
-                sb.append(imeiTest);
+                sb.append(imei);
                 return sb.toString();
             }
 
-            String imeiTest2 = tm.getSimSerialNumber();
-            if (!StringUtils.isEmptyOrNullString(imeiTest2)) {
+            String simSerial = tm.getSimSerialNumber();
+            if (!StringUtils.isEmptyOrNullString(simSerial)) {
                 sb.append("sn");
-                sb.append(imeiTest2);
+                sb.append(simSerial);
                 return sb.toString();
             }
 
             //作为取不到IMEI号的一种解决方案
-            String testId = loadDeviceId(context);
-            if (!StringUtils.isEmptyOrNullString(testId)) {
+            String storedId = loadDeviceId(context);
+            if (!StringUtils.isEmptyOrNullString(storedId)) {
                 sb.append("id");
-                sb.append(testId);
+                sb.append(storedId);
                 return sb.toString();
             }
         } catch (Exception e) {

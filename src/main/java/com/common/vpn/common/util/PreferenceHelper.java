@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class PreferenceHelper {
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         SharedPreferences preference = context.getSharedPreferences("etdaili", Context.MODE_PRIVATE);
         return preference.getString(key, "");
     }
@@ -73,12 +73,12 @@ public class PreferenceHelper {
         return values;
     }
     
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         SharedPreferences preference = context.getSharedPreferences("etdaili", Context.MODE_PRIVATE);
         return preference.getInt(key, 0);
     }
     
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         SharedPreferences preference = context.getSharedPreferences("etdaili", Context.MODE_PRIVATE);
         return preference.getBoolean(key, false);
     }

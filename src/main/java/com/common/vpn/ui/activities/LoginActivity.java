@@ -26,8 +26,8 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        et_login_name = (EditText) findViewById(R.id.et_login_name);
-        et_login_password = (EditText) findViewById(R.id.et_login_password);
+        et_login_name = findViewById(R.id.et_login_name);
+        et_login_password = findViewById(R.id.et_login_password);
     }
 
     @Override

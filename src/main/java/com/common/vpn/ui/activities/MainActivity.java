@@ -107,7 +107,7 @@ public class MainActivity extends BaseGenericActivity implements View.OnClickLis
         }
         urlFetcher = new UrlFetcher(this);
         payAdapter = new PayAdapter(this, this);
-        RecyclerView payList = (RecyclerView) findViewById(R.id.rv_main_pays);
+        RecyclerView payList = findViewById(R.id.rv_main_pays);
         payList.setLayoutManager(new LinearLayoutManager(this));
         payList.setAdapter(payAdapter);
     }

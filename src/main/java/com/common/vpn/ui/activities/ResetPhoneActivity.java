@@ -79,7 +79,7 @@ public class ResetPhoneActivity extends BaseGenericActivity {
 
             Bundle data = msg.getData();
             byte errorNum = data.getByte("ErrorNum");
-            if (errorNum == (byte) 0) {
+            if (errorNum == 0) {
                 // 绑定成功
                 mActivity.resetVerification();
                 ToastUtils.showShortToast(mActivity, "绑定手机成功！");
@@ -149,7 +149,7 @@ public class ResetPhoneActivity extends BaseGenericActivity {
             @Override
             public boolean onStart() {
                 timerBtn.requestFocus(); // 获取焦点
-                if (getStatusBarHeight()) {
+                if (canRequestSmsCode()) {
                     requestSmsCode();
                     return true;
                 }
@@ -231,7 +231,7 @@ public class ResetPhoneActivity extends BaseGenericActivity {
     /**
      * @Description:请求短信验证码之前
      */
-    private boolean getStatusBarHeight() {
+    private boolean canRequestSmsCode() {
         if (et_replace_phone.getText().length() < 1) {
             showAlert("提示", "请输入手机号码");
             return false;

@@ -59,16 +59,16 @@ public class SetLineActivity extends BaseGenericActivity implements AdapterView.
         }
     }
 
-    private void getStatusBarHeight() {
-        Intent intetn = new Intent();
-        intetn.putExtra("str", selectedValue);
-        setResult(RESULT_OK, intetn);
+    private void returnSelection() {
+        Intent intent = new Intent();
+        intent.putExtra("str", selectedValue);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
     @Override
     protected void handleBack() {
-        getStatusBarHeight();
+        returnSelection();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SetLineActivity extends BaseGenericActivity implements AdapterView.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            getStatusBarHeight();
+            returnSelection();
             return false;
         }
         return super.onKeyDown(keyCode, event);

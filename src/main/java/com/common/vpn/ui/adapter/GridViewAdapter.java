@@ -56,8 +56,8 @@ public class GridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.route_choice_gv_item, null);
             holder = new ItemViewHolder(convertView);
-            holder.ll_all = (LinearLayout) convertView.findViewById(R.id.route_gv_ll_all);
-            holder.tv_city = (TextView) convertView.findViewById(R.id.route_gv_tv_city);
+            holder.ll_all = convertView.findViewById(R.id.route_gv_ll_all);
+            holder.tv_city = convertView.findViewById(R.id.route_gv_tv_city);
             convertView.setTag(holder);
         } else {
             holder = (ItemViewHolder) convertView.getTag();

@@ -67,8 +67,8 @@ public class LineSelectAdapter extends BaseAdapter {
             itemHolder = new LineItemHolder();
             convertView = inflater.inflate(R.layout.layout_setline_list_item, null);
 
-            itemHolder.checkIcon = (ImageView) convertView.findViewById(R.id.setline_img);
-            itemHolder.nameText = (TextView) convertView.findViewById(R.id.setline_txt);
+            itemHolder.checkIcon = convertView.findViewById(R.id.setline_img);
+            itemHolder.nameText = convertView.findViewById(R.id.setline_txt);
 
             convertView.setTag(itemHolder);
         } else {

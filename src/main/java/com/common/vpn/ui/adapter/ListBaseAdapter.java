@@ -21,7 +21,7 @@ public abstract class ListBaseAdapter<T> extends RecyclerView.Adapter {
      */
     public ListBaseAdapter(Context context) {
         this.context = context;
-        inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     protected List<T> items = new ArrayList<T>();
     /**

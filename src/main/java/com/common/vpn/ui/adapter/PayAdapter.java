@@ -16,7 +16,6 @@ import com.et.vpn.R;
  * Purchase plan list; the click listener is checked only when a click happens.
  */
 public class PayAdapter extends ListBaseAdapter<PayItemModel> {
-    private Context context2;
     private OnPayItemClickListener itemClickListener;
 
     @Override
@@ -26,7 +25,6 @@ public class PayAdapter extends ListBaseAdapter<PayItemModel> {
 
     public PayAdapter(Context context, OnPayItemClickListener itemClickListener) {
         super(context);
-        this.context2 = context;
         this.itemClickListener = itemClickListener;
     }
 
@@ -69,11 +67,11 @@ public class PayAdapter extends ListBaseAdapter<PayItemModel> {
         tv_type.setText(type);
 
         // Gets the full text and the bare price; price 15 gives text "15元" and target "15".
-        SpanUtils.setHighlightColorAndSize(tv_money, context2, item.price + "元", item.price + "", R.color.item_paylist_norprice, 40);
+        SpanUtils.setHighlightColorAndSize(tv_money, context, item.price + "元", item.price + "", R.color.item_paylist_norprice, 40);
         // setFlags replaces every paint flag, so anti-aliasing has to be set again next to the
         // strike-through.
         tv_mymoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        SpanUtils.setHighlightColor(tv_mymoney, context2, "原价：" + item.originalPrice + "元", item.originalPrice + "", R.color.item_paylist_norprice);
+        SpanUtils.setHighlightColor(tv_mymoney, context, "原价：" + item.originalPrice + "元", item.originalPrice + "", R.color.item_paylist_norprice);
 
         // A new listener is set on each bind, so a click reports the item bound last to this row.
         rl_all.setOnClickListener(new View.OnClickListener() {

@@ -48,7 +48,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);//透明导航栏
-            LinearLayout bar = (LinearLayout) findViewById(R.id.ll_bar);
+            LinearLayout bar = findViewById(R.id.ll_bar);
             bar.setVisibility(View.VISIBLE);
             int statusBarHeight = getStatusBarHeight();
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)bar.
@@ -68,8 +68,8 @@ public abstract class BaseActivity extends FragmentActivity {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object o = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int str = Integer.parseInt(field.get(o).toString());
-            result = getResources().getDimensionPixelSize(str);
+            int resId = Integer.parseInt(field.get(o).toString());
+            result = getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends FragmentActivity {
             return "";
         }
 
-        return DeviceIdUtils.getDeviceId2(BaseActivity.currentActivity);
+        return DeviceIdUtils.getDeviceId(BaseActivity.currentActivity);
     }
 
     @Override

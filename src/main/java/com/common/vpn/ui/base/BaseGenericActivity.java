@@ -34,10 +34,10 @@ public abstract class BaseGenericActivity extends BaseActivity implements UserCr
     protected void registerReceivers() {
         // Registered from onCreate and unregistered in onDestroy, matching the activity's
         // lifetime.
-        IntentFilter intentFilter2 = new IntentFilter();
-        intentFilter2.addAction("com.wanchen.et.USER_CROWDED_OFFLINE");
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.wanchen.et.USER_CROWDED_OFFLINE");
         offlineReceiver = new UserCrowdedOfflineBcReceiver();
-        registerReceiver(offlineReceiver, intentFilter2);
+        registerReceiver(offlineReceiver, intentFilter);
         offlineReceiver.setListener(this);
     }
 

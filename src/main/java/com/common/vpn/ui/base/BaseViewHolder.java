@@ -47,13 +47,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {//用来模仿平�
         ((AdapterView<?>) findView(viewId)).setOnItemClickListener(onItemClickListener);
         return this;
     }
-    public BaseViewHolder setAdapter2(int viewId, GridViewAdapter gridViewAdapter) {
+    public BaseViewHolder setAdapter(int viewId, GridViewAdapter gridViewAdapter) {
 
         ((GridView) findView(viewId)).setAdapter(gridViewAdapter);
         return this;
     }
 
-    public BaseViewHolder setText2(int viewId, CharSequence text) {
+    public BaseViewHolder setText(int viewId, CharSequence text) {
         ((TextView) findView(viewId)).setText(text);
         return this;
     }

@@ -41,7 +41,7 @@ public abstract class RouteLineFragment extends LazyFragment implements AdapterV
 
     @Override
     public void initViews() {
-        gridView = (GridView) getView().findViewById(R.id.route_lines_gv);
+        gridView = getView().findViewById(R.id.route_lines_gv);
         gridView.setOnItemClickListener(this);
     }
 
