@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 5 (log in) and job 1 (change the bound phone number) against the stand-ins. */
+/** Logging in and changing the bound phone number, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndPhoneTest extends AppTestBase {
     private static final String PHONE = "13800138000";

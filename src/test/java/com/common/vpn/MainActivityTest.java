@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4 (the start) with jobs 6 to 9: broadcasts, web pages and plans. */
+/** The start screen with its broadcasts, web pages and plans. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
 public class MainActivityTest extends AppTestBase {

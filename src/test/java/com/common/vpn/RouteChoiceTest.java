@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: choose a route line. */
+/** Choosing a route line. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteChoiceTest extends AppTestBase {
 

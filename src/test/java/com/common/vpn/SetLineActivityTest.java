@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: pick a connection setting. */
+/** Picking a connection setting. */
 @RunWith(RobolectricTestRunner.class)
 public class SetLineActivityTest extends AppTestBase {
 

@@ -42,7 +42,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 11: the utilities. */
+/** The utilities. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
     @Rule
